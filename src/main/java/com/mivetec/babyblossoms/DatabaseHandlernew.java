@@ -52,6 +52,7 @@ public class DatabaseHandlernew  extends SQLiteOpenHelper {
 	public DatabaseHandlernew(Context context) {
 		super(context, DATABASE_NAME , null, DATABASE_VERSION);
 		this.myContext = context;		
+		DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 	}
     /**
      * Creates a empty database on the system and rewrites it with your own database.

@@ -1,0 +1,6 @@
+package com.mivetec.babyblossoms;
+
+import android.app.Activity;
+
+public class Parental extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.mivetec.babyblossoms;
+
+public class VaccinationAdapter {
+}
