@@ -77,7 +77,7 @@ public class Remainder extends Activity {
 		btnResetFood = (Button) findViewById(R.id.btnResetFoodAlarm);
 		btnResetOuting = (Button) findViewById(R.id.btnResetOutingAlarm);
 		btnResetMilk = (Button) findViewById(R.id.btnResetMilkAlarm);
-		btnResetOther = (Button) findViewById(R.id.btnOtherAlarm);
+		btnResetOther = (Button) findViewById(R.id.btnResetOtherAlarm);
 		
 		// Myclass holds the last entered text for each reminder, so a recreated screen shows it
 		// again and offers the matching reset button.
@@ -106,6 +106,16 @@ public class Remainder extends Activity {
 			btnResetOther.setVisibility(View.VISIBLE);
 		}
 		
+		// A screen made anew still cancels the alarms that an earlier one set: an equal
+		// PendingIntent (same request code and receiver) is that alarm's.
+		am1 = am2 = am3 = am4 = am5 = am6 = (AlarmManager) getSystemService(ALARM_SERVICE);
+		sender1 = sender(DIAPER_ID);
+		sender2 = sender(SLEEP_ID);
+		sender3 = sender(FOOD_ID);
+		sender4 = sender(MILK_ID);
+		sender5 = sender(OUTING_ID);
+		sender6 = sender(OTHER_ID);
+
 		// btnDiaper is looked up later in onCreate. That still works here because this handler
 		// only runs on a click, after onCreate has returned.
 		btnResetDiaper.setOnClickListener(new OnClickListener() {
@@ -709,6 +719,14 @@ public class Remainder extends Activity {
 			break;
 		}
 		return dialogtime;
+	}
+
+	/**
+	 * The PendingIntent of a reminder's alarm, left as it is when it exists already.
+	 */
+	private PendingIntent sender(int requestCode) {
+		return PendingIntent.getBroadcast(getApplicationContext(), requestCode,
+				new Intent(getApplicationContext(), AlarmDetails.class), 0);
 	}
 
 	/**
