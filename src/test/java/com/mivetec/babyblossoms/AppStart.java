@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -31,6 +32,7 @@ public class AppStart {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = show(launch);
+		System.out.println("app folder /sdcard/Baby Blossoms/ exists: " + new File("/sdcard/Baby Blossoms/").isDirectory());
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		show(shadowOf(splash).getNextStartedActivity());
 	}
