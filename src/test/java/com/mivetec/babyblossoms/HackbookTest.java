@@ -1,0 +1,49 @@
+package com.mivetec.babyblossoms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HackbookTest {
+
+	static String alertAfterPost(Hackbook fb) {
+		fb.findViewById(R.id.postButton).performClick();
+		assertNull(shadowOf(fb).getNextStartedActivity());
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void postingHandsTheStatusToTheFacebookApp() {
+		PackageInfo facebook = new PackageInfo();
+		facebook.packageName = "com.facebook.katana";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+		Hackbook fb = Robolectric.buildActivity(Hackbook.class).setup().get();
+		((EditText) fb.findViewById(R.id.updateStatus)).setText("Our baby smiled today");
+		fb.findViewById(R.id.postButton).performClick();
+
+		Intent share = shadowOf(fb).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("com.facebook.katana", share.getPackage());
+		assertEquals("Our baby smiled today", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void withoutTheAppOrWithoutTextAnAlertSaysSo() {
+		Hackbook fb = Robolectric.buildActivity(Hackbook.class).setup().get();
+		assertEquals("Please write a status to post", alertAfterPost(fb));
+		((EditText) fb.findViewById(R.id.updateStatus)).setText("Our baby smiled today");
+		assertEquals("The Facebook app is not installed", alertAfterPost(fb));
+	}
+}
