@@ -2,6 +2,7 @@ package com.mivetec.babyblossoms;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BabyNamesTest {
 
 	static String row(ListView list, int i) {
-		android.view.View v = list.getAdapter().getView(i, null, list);
+		View v = list.getAdapter().getView(i, null, list);
 		return ((TextView) v.findViewById(R.id.baby_name)).getText() + "|" + ((TextView) v.findViewById(R.id.name_meaning)).getText();
 	}
 

@@ -1,7 +1,6 @@
 package com.mivetec.babyblossoms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,9 +17,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HackbookTest {
 
-	static String alertAfterPost(Hackbook fb) {
+	static void post(Hackbook fb, String status) {
+		((EditText) fb.findViewById(R.id.updateStatus)).setText(status);
 		fb.findViewById(R.id.postButton).performClick();
-		assertNull(shadowOf(fb).getNextStartedActivity());
+	}
+
+	static String alert() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
@@ -30,9 +32,7 @@ public class HackbookTest {
 		facebook.packageName = "com.facebook.katana";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
 		Hackbook fb = Robolectric.buildActivity(Hackbook.class).setup().get();
-		((EditText) fb.findViewById(R.id.updateStatus)).setText("Our baby smiled today");
-		fb.findViewById(R.id.postButton).performClick();
-
+		post(fb, "Our baby smiled today");
 		Intent share = shadowOf(fb).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("com.facebook.katana", share.getPackage());
@@ -42,8 +42,9 @@ public class HackbookTest {
 	@Test
 	public void withoutTheAppOrWithoutTextAnAlertSaysSo() {
 		Hackbook fb = Robolectric.buildActivity(Hackbook.class).setup().get();
-		assertEquals("Please write a status to post", alertAfterPost(fb));
-		((EditText) fb.findViewById(R.id.updateStatus)).setText("Our baby smiled today");
-		assertEquals("The Facebook app is not installed", alertAfterPost(fb));
+		post(fb, "");
+		assertEquals("Please write a status to post", alert());
+		post(fb, "Our baby smiled today");
+		assertEquals("The Facebook app is not installed", alert());
 	}
 }

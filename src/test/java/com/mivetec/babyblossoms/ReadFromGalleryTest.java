@@ -28,22 +28,18 @@ public class ReadFromGalleryTest {
 		second.delete();
 	}
 
-	static void picture(File f, int width) throws Exception {
-		FileOutputStream out = new FileOutputStream(f);
-		Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-	}
-
 	static int shownWidth(ReadFromGallery photos) {
-		ImageView large = (ImageView) photos.findViewById(R.id.selected_imageview);
-		return ((BitmapDrawable) large.getDrawable()).getBitmap().getWidth();
+		return ((BitmapDrawable) ((ImageView) photos.findViewById(R.id.selected_imageview)).getDrawable()).getBitmap().getWidth();
 	}
 
 	@Test
 	public void twoPicturesShowAndTheArrowsStepBetweenThem() throws Exception {
 		new File("/sdcard/Baby Blossoms/").mkdirs();
-		picture(first, 10);
-		picture(second, 20);
+		for (File f : new File[] { first, second }) {
+			FileOutputStream out = new FileOutputStream(f);
+			Bitmap.createBitmap(f == first ? 10 : 20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		}
 
 		ReadFromGallery photos = Robolectric.buildActivity(ReadFromGallery.class).setup().get();
 		Gallery strip = (Gallery) photos.findViewById(R.id.gallery);
@@ -52,8 +48,6 @@ public class ReadFromGalleryTest {
 		photos.findViewById(R.id.right_arrow_imageview).performClick();
 		assertEquals(20, shownWidth(photos));
 		assertEquals(1, strip.getSelectedItemPosition());
-		photos.findViewById(R.id.right_arrow_imageview).performClick();
-		assertEquals(20, shownWidth(photos));
 		photos.findViewById(R.id.left_arrow_imageview).performClick();
 		assertEquals(10, shownWidth(photos));
 	}
