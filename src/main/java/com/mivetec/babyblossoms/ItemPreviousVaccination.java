@@ -1,13 +1,15 @@
 package com.mivetec.babyblossoms;
 
 import android.content.Context;
-import android.widget.SimpleAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ItemPreviousVaccination extends SimpleAdapter {
+/**
+ * Rows of the previous list, shown and marked as in the upcoming list.
+ */
+public class ItemPreviousVaccination extends ItemVaccination {
 	public ItemPreviousVaccination(Context context, ArrayList<HashMap<String, String>> data) {
-		super(context, data, 0, new String[0], new int[0]);
+		super(context, data);
 	}
 }
