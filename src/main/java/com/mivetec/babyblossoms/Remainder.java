@@ -79,7 +79,7 @@ public class Remainder extends Activity {
 		btnResetMilk = (Button) findViewById(R.id.btnResetMilkAlarm);
 		btnResetOther = (Button) findViewById(R.id.btnResetOtherAlarm);
 		
-		// Myclass holds the last entered text for each reminder, so a recreated screen shows it
+		// Myclass holds the time of each reminder that is set, so a recreated screen shows it
 		// again and offers the matching reset button.
 		if(Myclass.diaperid!=null){
 			medtDiaper.setText(Myclass.diaperid);
@@ -131,6 +131,7 @@ public class Remainder extends Activity {
 				// diaper set button.
 				am1.cancel(sender1);
 				btnResetDiaper.setVisibility(View.INVISIBLE);
+				Myclass.diaperid = null;
 			}
 		});
 
@@ -146,6 +147,7 @@ public class Remainder extends Activity {
 				// This cancels the sleep alarm, which uses request code SLEEP_ID.
 				am2.cancel(sender2);
 				btnResetSleep.setVisibility(View.INVISIBLE);
+				Myclass.sleepid = null;
 			}
 		});
 
@@ -161,6 +163,7 @@ public class Remainder extends Activity {
 				// This cancels the food alarm, which uses request code FOOD_ID.
 				am3.cancel(sender3);
 				btnResetFood.setVisibility(View.INVISIBLE);
+				Myclass.foodid = null;
 			}
 
 		});
@@ -178,6 +181,7 @@ public class Remainder extends Activity {
 				// registered before the milk one.
 				am5.cancel(sender5);
 				btnResetOuting.setVisibility(View.INVISIBLE);
+				Myclass.outingid = null;
 			}
 
 		});
@@ -194,6 +198,7 @@ public class Remainder extends Activity {
 				// Milk uses am4 and sender4 to match MILK_ID.
 				am4.cancel(sender4);
 				btnResetMilk.setVisibility(View.INVISIBLE);
+				Myclass.milkid = null;
 			}
 
 		});
@@ -210,6 +215,7 @@ public class Remainder extends Activity {
 				// This cancels the alarm with request code OTHER_ID.
 				am6.cancel(sender6);
 				btnResetOther.setVisibility(View.INVISIBLE);
+				Myclass.otherid = null;
 			}
 
 		});
@@ -222,9 +228,6 @@ public class Remainder extends Activity {
 			@Override
 			public void onClick(View v) {
 				strDiaper = medtDiaper.getText().toString();
-				// The stored text is saved before the empty check, so an empty field is recorded
-				// as well.
-				Myclass.diaperid = strDiaper;
 				if (strDiaper.equals("")) {
 					alert.showAlertDialog(Remainder.this, " ",
 							"Please Set Time for Diaper Reminder", false);
@@ -237,10 +240,9 @@ public class Remainder extends Activity {
 					c1.set(Calendar.YEAR, mYear);
 					c1.set(Calendar.MONTH, mMonth);
 					c1.set(Calendar.DAY_OF_MONTH, mDay);
-					// mHour and mMinute are shared by all six time pickers, so the alarm uses
-					// whichever time was picked last, not the text in this field.
-					c1.set(Calendar.HOUR_OF_DAY, mHour);
-					c1.set(Calendar.MINUTE, mMinute);
+					// The alarm takes the time that this field shows ("HH:mm").
+					c1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(strDiaper.substring(0, 2)));
+					c1.set(Calendar.MINUTE, Integer.parseInt(strDiaper.substring(3)));
 					// A time already past today moves to tomorrow. For example, at 14:30 a pick of
 					// 09:00 fires at 09:00 the next day. Seconds and milliseconds are kept from
 					// getInstance(), and c1 is created after now, so picking the current minute
@@ -264,6 +266,7 @@ public class Remainder extends Activity {
 					am1.set(AlarmManager.RTC_WAKEUP, c1.getTimeInMillis(),
 							sender1);
 
+					Myclass.diaperid = strDiaper;
 					// Hiding the set button and showing reset allows only one active alarm per
 					// reminder at a time, until reset is pressed.
 					btnDiaper.setClickable(false);
@@ -281,7 +284,6 @@ public class Remainder extends Activity {
 			@Override
 			public void onClick(View v) {
 				strSleep = medtSleep.getText().toString();
-				Myclass.sleepid = strSleep;
 				if (strSleep.equals("")) {
 					alert.showAlertDialog(Remainder.this, " ",
 							"Please Set Time for Sleep Reminder", false);
@@ -294,8 +296,8 @@ public class Remainder extends Activity {
 					c2.set(Calendar.YEAR, mYear);
 					c2.set(Calendar.MONTH, mMonth);
 					c2.set(Calendar.DAY_OF_MONTH, mDay);
-					c2.set(Calendar.HOUR_OF_DAY, mHour);
-					c2.set(Calendar.MINUTE, mMinute);
+					c2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(strSleep.substring(0, 2)));
+					c2.set(Calendar.MINUTE, Integer.parseInt(strSleep.substring(3)));
 					// This gets the same roll-to-tomorrow rule as the diaper reminder.
 					if (c2.before(now)) {
 						c2.add(Calendar.DATE, 1);
@@ -311,6 +313,7 @@ public class Remainder extends Activity {
 					am2.set(AlarmManager.RTC_WAKEUP, c2.getTimeInMillis(),
 							sender2);
 
+					Myclass.sleepid = strSleep;
 					btnSleep.setClickable(false);
 					btnResetSleep.setVisibility(View.VISIBLE);
 					btnSleep.setVisibility(View.INVISIBLE);
@@ -327,7 +330,6 @@ public class Remainder extends Activity {
 			@Override
 			public void onClick(View v) {
 				strFood = medtFood.getText().toString();
-				Myclass.foodid = strFood;
 				if (strFood.equals("")) {
 					alert.showAlertDialog(Remainder.this, " ",
 							"Please Set Time for Food Reminder", false);
@@ -340,8 +342,8 @@ public class Remainder extends Activity {
 					c3.set(Calendar.YEAR, mYear);
 					c3.set(Calendar.MONTH, mMonth);
 					c3.set(Calendar.DAY_OF_MONTH, mDay);
-					c3.set(Calendar.HOUR_OF_DAY, mHour);
-					c3.set(Calendar.MINUTE, mMinute);
+					c3.set(Calendar.HOUR_OF_DAY, Integer.parseInt(strFood.substring(0, 2)));
+					c3.set(Calendar.MINUTE, Integer.parseInt(strFood.substring(3)));
 					// This gets the same roll-to-tomorrow rule as the diaper reminder.
 					if (c3.before(now)) {
 						c3.add(Calendar.DATE, 1);
@@ -357,6 +359,7 @@ public class Remainder extends Activity {
 					am3.set(AlarmManager.RTC_WAKEUP, c3.getTimeInMillis(),
 							sender3);
 
+					Myclass.foodid = strFood;
 					btnFood.setClickable(false);
 					btnResetFood.setVisibility(View.VISIBLE);
 					btnFood.setVisibility(View.INVISIBLE);
@@ -374,7 +377,6 @@ public class Remainder extends Activity {
 			@Override
 			public void onClick(View v) {
 				strMilk = medtMilk.getText().toString();
-				Myclass.milkid = strMilk;
 				if (strMilk.equals("")) {
 					alert.showAlertDialog(Remainder.this, " ",
 							"Please Set Time for Milk Reminder", false);
@@ -387,8 +389,8 @@ public class Remainder extends Activity {
 					c4.set(Calendar.YEAR, mYear);
 					c4.set(Calendar.MONTH, mMonth);
 					c4.set(Calendar.DAY_OF_MONTH, mDay);
-					c4.set(Calendar.HOUR_OF_DAY, mHour);
-					c4.set(Calendar.MINUTE, mMinute);
+					c4.set(Calendar.HOUR_OF_DAY, Integer.parseInt(strMilk.substring(0, 2)));
+					c4.set(Calendar.MINUTE, Integer.parseInt(strMilk.substring(3)));
 					// This gets the same roll-to-tomorrow rule as the diaper reminder.
 					if (c4.before(now)) {
 						c4.add(Calendar.DATE, 1);
@@ -404,6 +406,7 @@ public class Remainder extends Activity {
 					am4.set(AlarmManager.RTC_WAKEUP, c4.getTimeInMillis(),
 							sender4);
 
+					Myclass.milkid = strMilk;
 					btnMilk.setClickable(false);
 					btnResetMilk.setVisibility(View.VISIBLE);
 					btnMilk.setVisibility(View.INVISIBLE);
@@ -420,7 +423,6 @@ public class Remainder extends Activity {
 			@Override
 			public void onClick(View v) {
 				strOuting = medtOuting.getText().toString();
-				Myclass.outingid = strOuting;
 				if (strOuting.equals("")) {
 					alert.showAlertDialog(Remainder.this, " ",
 							"Please Set Time for Outing Reminder", false);
@@ -433,8 +435,8 @@ public class Remainder extends Activity {
 					c5.set(Calendar.YEAR, mYear);
 					c5.set(Calendar.MONTH, mMonth);
 					c5.set(Calendar.DAY_OF_MONTH, mDay);
-					c5.set(Calendar.HOUR_OF_DAY, mHour);
-					c5.set(Calendar.MINUTE, mMinute);
+					c5.set(Calendar.HOUR_OF_DAY, Integer.parseInt(strOuting.substring(0, 2)));
+					c5.set(Calendar.MINUTE, Integer.parseInt(strOuting.substring(3)));
 					// This gets the same roll-to-tomorrow rule as the diaper reminder.
 					if (c5.before(now)) {
 						c5.add(Calendar.DATE, 1);
@@ -450,6 +452,7 @@ public class Remainder extends Activity {
 					am5.set(AlarmManager.RTC_WAKEUP, c5.getTimeInMillis(),
 							sender5);
 
+					Myclass.outingid = strOuting;
 					btnOuting.setClickable(false);
 					btnResetOuting.setVisibility(View.VISIBLE);
 					btnOuting.setVisibility(View.INVISIBLE);
@@ -468,7 +471,6 @@ public class Remainder extends Activity {
 			public void onClick(View v) {
 
 				strOther = medtOther.getText().toString();
-				Myclass.otherid = strOther;
 				if (strOther.equals("")) {
 					alert.showAlertDialog(Remainder.this, " ",
 							"Please Set Time for Reminder", false);
@@ -480,8 +482,8 @@ public class Remainder extends Activity {
 					c6.set(Calendar.YEAR, mYear);
 					c6.set(Calendar.MONTH, mMonth);
 					c6.set(Calendar.DAY_OF_MONTH, mDay);
-					c6.set(Calendar.HOUR_OF_DAY, mHour);
-					c6.set(Calendar.MINUTE, mMinute);
+					c6.set(Calendar.HOUR_OF_DAY, Integer.parseInt(strOther.substring(0, 2)));
+					c6.set(Calendar.MINUTE, Integer.parseInt(strOther.substring(3)));
 					// This gets the same roll-to-tomorrow rule as the diaper reminder.
 					if (c6.before(now)) {
 						c6.add(Calendar.DATE, 1);
@@ -497,6 +499,7 @@ public class Remainder extends Activity {
 					am6.set(AlarmManager.RTC_WAKEUP, c6.getTimeInMillis(),
 							sender6);
 
+					Myclass.otherid = strOther;
 					btnOther.setClickable(false);
 					btnResetOther.setVisibility(View.VISIBLE);
 					btnOther.setVisibility(View.INVISIBLE);

@@ -94,18 +94,58 @@ public class RemainderTest {
 		assertNull(alarms.getNextScheduledAlarm());
 	}
 
+	private Calendar alarmAt(int requestCode) {
+		for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			if (shadowOf(alarm.operation).getRequestCode() == requestCode) {
+				Calendar at = Calendar.getInstance();
+				at.setTimeInMillis(alarm.triggerAtTime);
+				return at;
+			}
+		}
+		return null;
+	}
+
+	private static String field(Remainder screen, int id) {
+		return ((EditText) screen.findViewById(id)).getText().toString();
+	}
+
 	@Test
-	public void reopenedScreenShowsTheTimeAndResetCancelsTheEarlierAlarm() {
+	public void eachSetTakesItsOwnTimeAndAReopenedScreenShowsOnlyTheSetReminders() {
 		ActivityController<Remainder> first = Robolectric.buildActivity(Remainder.class).setup();
-		pickTime(first.get(), R.id.edtMilkAlarm, 18, 0);
-		first.get().findViewById(R.id.btnMilkAlarm).performClick();
+		Remainder screen = first.get();
+		pickTime(screen, R.id.edtMilkAlarm, 9, 15);
+		pickTime(screen, R.id.edtOutingAlarm, 21, 45);
+		screen.findViewById(R.id.btnMilkAlarm).performClick();
+		screen.findViewById(R.id.btnOutingAlarm).performClick();
+		assertEquals(9, alarmAt(Remainder.MILK_ID).get(Calendar.HOUR_OF_DAY));
+		assertEquals(15, alarmAt(Remainder.MILK_ID).get(Calendar.MINUTE));
+		assertEquals(21, alarmAt(Remainder.OUTING_ID).get(Calendar.HOUR_OF_DAY));
+		assertEquals(45, alarmAt(Remainder.OUTING_ID).get(Calendar.MINUTE));
+
+		pickTime(screen, R.id.edtDiaperAlarm, 7, 0);
+		screen.findViewById(R.id.btnDiaperAlarm).performClick();
+		screen.findViewById(R.id.btnResetDiaperAlarm).performClick();
+		screen.findViewById(R.id.btnFoodAlarm).performClick();
+		pickTime(screen, R.id.edtSleepAlarm, 20, 0);
+		screen.findViewById(R.id.btnSleepAlarm).performClick();
+		screen.onBackPressed();
 		first.pause().stop().destroy();
 
 		Remainder again = Robolectric.buildActivity(Remainder.class).setup().get();
 
-		assertEquals("18:00", ((EditText) again.findViewById(R.id.edtMilkAlarm)).getText().toString());
+		assertEquals("", field(again, R.id.edtDiaperAlarm));
+		assertEquals(View.INVISIBLE, again.findViewById(R.id.btnResetDiaperAlarm).getVisibility());
+		assertEquals("", field(again, R.id.edtFoodAlarm));
+		assertEquals(View.INVISIBLE, again.findViewById(R.id.btnResetFoodAlarm).getVisibility());
+		assertEquals("20:00", field(again, R.id.edtSleepAlarm));
+		assertEquals(View.VISIBLE, again.findViewById(R.id.btnResetSleepAlarm).getVisibility());
+		again.findViewById(R.id.btnOutingAlarm).performClick();
+		assertEquals(21, alarmAt(Remainder.OUTING_ID).get(Calendar.HOUR_OF_DAY));
+		assertEquals(45, alarmAt(Remainder.OUTING_ID).get(Calendar.MINUTE));
+
+		assertEquals("09:15", field(again, R.id.edtMilkAlarm));
 		again.findViewById(R.id.btnResetMilkAlarm).performClick();
-		assertNull(alarms.getNextScheduledAlarm());
+		assertNull(alarmAt(Remainder.MILK_ID));
 	}
 
 	@Test
