@@ -105,6 +105,7 @@ public class MainListView extends Activity{
 					i.putExtra("Age", age);
 					i.putExtra("Name", name);
 					i.putExtra("Bid", bid);
+					i.putExtra("DOB", dob);
 
 					startActivity(i);
 

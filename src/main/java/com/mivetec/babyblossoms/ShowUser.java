@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists every stored baby. A tap opens the baby's menu (MainListView) with its age in days as of
- * today.
+ * today; Add Baby opens UserDetails.
  */
 public class ShowUser extends Activity {
 
@@ -78,6 +78,14 @@ public class ShowUser extends Activity {
 				i.putExtra("DOB", baby.get("dob"));
 				i.putExtra("Bid", baby.get("bid"));
 				startActivity(i);
+				finish();
+			}
+		});
+		findViewById(R.id.add_user).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(ShowUser.this, UserDetails.class));
 				finish();
 			}
 		});

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 /**
  * The baby's vaccination screen: Upcoming opens Vaccinationlatest and Previous opens
- * VaccinationPrevious, each with the Age, Name and Bid this screen received.
+ * VaccinationPrevious, each with the Age, Name, Bid and DOB this screen received.
  */
 public class Vaccinate extends Activity {
 	Button btnUpcoming, btnPrevious;
@@ -41,6 +41,7 @@ public class Vaccinate extends Activity {
 		i.putExtra("Age", in.getStringExtra("Age"));
 		i.putExtra("Name", in.getStringExtra("Name"));
 		i.putExtra("Bid", in.getStringExtra("Bid"));
+		i.putExtra("DOB", in.getStringExtra("DOB"));
 		startActivity(i);
 	}
 }

@@ -134,6 +134,7 @@ public class VaccinationPrevious extends Activity
 					i.putExtra("Age",ageText);
 					i.putExtra("Name",name);
 					i.putExtra("Bid", bid);
+					i.putExtra("DOB", getIntent().getStringExtra("DOB"));
 					startActivity(i);
 					
 				}
@@ -250,6 +251,7 @@ public class VaccinationPrevious extends Activity
 			// Age is sent as the parsed int, so an incoming "07" is passed on as "7".
 			in.putExtra("Age", String.valueOf(age));
 			in.putExtra("Bid", bid);
+			in.putExtra("DOB", getIntent().getStringExtra("DOB"));
 			
 			// starting new activity
 			startActivity(in);
@@ -261,7 +263,7 @@ public class VaccinationPrevious extends Activity
 
 }
 	/**
-	 * Back always opens MainListView with the same three extras and finishes this screen. It does
+	 * Back always opens MainListView with the same four extras and finishes this screen. It does
 	 * not return to whatever launched it.
 	 */
 	public void onBackPressed()
@@ -271,6 +273,7 @@ public class VaccinationPrevious extends Activity
        	 i.putExtra("Age",ageText);
        	 i.putExtra("Name",name);
        	 i.putExtra("Bid", bid);
+       	 i.putExtra("DOB", getIntent().getStringExtra("DOB"));
        	
        	 startActivity(i);
        	 finish();

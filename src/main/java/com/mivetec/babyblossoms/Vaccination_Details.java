@@ -147,6 +147,7 @@ public class Vaccination_Details extends Activity {
 		i.putExtra("Age",age);
        	 i.putExtra("Name",name);
        	 i.putExtra("Bid", bid);
+       	 i.putExtra("DOB", getIntent().getStringExtra("DOB"));
        	
        	 startActivity(i);
        	 finish();

@@ -221,6 +221,7 @@ public class Vaccinationlatest extends Activity
 			// Age is sent as the parsed int, so an incoming "07" is passed on as "7".
 			in.putExtra("Age", String.valueOf(age));
 			in.putExtra("Bid", bid);
+			in.putExtra("DOB", getIntent().getStringExtra("DOB"));
 			
 			// starting new activity
 			startActivity(in);
@@ -231,7 +232,7 @@ public class Vaccinationlatest extends Activity
 
 }
 	/**
-	 * Back always opens MainListView with the same three extras and finishes this screen.
+	 * Back always opens MainListView with the same four extras and finishes this screen.
 	 */
 	public void onBackPressed()
 	{
@@ -240,6 +241,7 @@ public class Vaccinationlatest extends Activity
        	 i.putExtra("Age",ageText);
        	 i.putExtra("Name",name);
        	 i.putExtra("Bid", bid);
+       	 i.putExtra("DOB", getIntent().getStringExtra("DOB"));
        	
        	 startActivity(i);
        	 finish();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,5 +52,28 @@ public class ShowUserTest {
 
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		assertEquals(photo, Myclass.b_photo);
+	}
+
+	@Test
+	public void addBabyOpensTheFormWhoseSubmitListsBothBabies() throws Exception {
+		DatabaseHandlernew db = new DatabaseHandlernew(RuntimeEnvironment.getApplication());
+		db.createDataBase();
+		db.insertContact("1 days", null, "16-12-2026", "Leo", 1, "Male");
+		db.close();
+
+		ShowUser list = Robolectric.buildActivity(ShowUser.class).setup().get();
+		list.findViewById(R.id.add_user).performClick();
+		Intent add = shadowOf(list).getNextStartedActivity();
+		assertEquals(UserDetails.class.getName(), add.getComponent().getClassName());
+		UserDetails form = Robolectric.buildActivity(UserDetails.class, add).setup().get();
+		((EditText) form.findViewById(R.id.edtBabyName)).setText("Kiran");
+		((EditText) form.findViewById(R.id.edtDate)).setText("01-12-2026");
+		form.findViewById(R.id.btnSubmit).performClick();
+
+		list = Robolectric.buildActivity(ShowUser.class, shadowOf(form).getNextStartedActivity()).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.list_user);
+		assertEquals(2, rows.getAdapter().getCount());
+		View kiran = rows.getAdapter().getView(1, null, rows);
+		assertEquals("Kiran", ((TextView) kiran.findViewById(R.id.name)).getText().toString());
 	}
 }
