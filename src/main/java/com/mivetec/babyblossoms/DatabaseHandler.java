@@ -56,7 +56,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
 	
 	/**
 	 * Copies the asset only when checkDataBase cannot open a file at DB_PATH. Any file that opens,
-	 * even an empty one, counts as present.
+	 * even an empty one, counts as present, so a failed copy deletes the file and is rethrown.
 	 */
 	public void createDataBase() throws IOException{		 
 		boolean dbExist = checkDataBase();
@@ -68,6 +68,9 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     			copyDataBase();    			
     		} catch (IOException e) {
         		System.out.println( e.toString());
+        		close();
+        		myContext.deleteDatabase(DATABASE_NAME);
+        		throw e;
         	}
     	}
 	}
@@ -308,6 +311,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(countQuery, null);
 		int count = cursor.getCount();
+		cursor.close();
 		return count;
 
 	} 
@@ -347,12 +351,12 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
 
 	/**
 	 * A DELETE sent through rawQuery runs only when the cursor is first moved, so moveToFirst is
-	 * what removes the rows.
+	 * what removes this baby's rows.
 	 */
-	public Cursor deleteVacc(int vacc_id) { 
+	public Cursor deleteVacc(String uname,int vacc_id) { 
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		Cursor cursor = db.rawQuery("DELETE from uservacc WHERE "+VACC_ID+" ='"+vacc_id+"'", null);
+		Cursor cursor = db.rawQuery("DELETE from uservacc WHERE b_name = ? and "+VACC_ID+" ='"+vacc_id+"'", new String[] {String.valueOf(uname)});
 		if(cursor != null) 
 			cursor.moveToFirst();
 

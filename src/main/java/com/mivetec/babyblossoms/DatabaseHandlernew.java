@@ -66,8 +66,12 @@ public class DatabaseHandlernew  extends SQLiteOpenHelper {
 			try {
 				copyDataBase();    			
 			} catch (IOException e) {
-				// A failed copy is only printed, never rethrown, so the caller sees no error.
+				// A failed copy leaves no file behind and reaches the caller, so the next start
+				// copies again instead of opening a database without its tables.
 				System.out.println( e.toString());
+				close();
+				myContext.deleteDatabase(DATABASE_NAME);
+				throw e;
 			}
 		}
 	}
@@ -345,12 +349,12 @@ public class DatabaseHandlernew  extends SQLiteOpenHelper {
 		return cursor;
 	}
 
-	public Cursor deleteVacc(int vacc_id) { 
+	public Cursor deleteVacc(String uname,int vacc_id) { 
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// A DELETE sent through rawQuery runs only when the cursor is first moved, so moveToFirst
-		// is what removes the rows.
-		Cursor cursor = db.rawQuery("DELETE from uservacc WHERE "+VACC_ID+" ='"+vacc_id+"'", null);
+		// is what removes this baby's rows.
+		Cursor cursor = db.rawQuery("DELETE from uservacc WHERE b_name = ? and "+VACC_ID+" ='"+vacc_id+"'", new String[] {String.valueOf(uname)});
 		if(cursor != null) 
 			cursor.moveToFirst();
 

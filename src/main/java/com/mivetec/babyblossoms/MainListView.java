@@ -209,6 +209,7 @@ public class MainListView extends Activity{
 	rem_days=Integer.parseInt(c.getString(0));
 	 setRemaindar();
 	}
+	c.close();
         	db.close();
         }catch(Exception e){
         	

@@ -110,7 +110,9 @@ public class VaccinationPrevious extends Activity
 		               
 		    	    
 		    	    } while (c.moveToNext());
-		}}	catch(Exception e)
+		}
+		  c.close();
+		}	catch(Exception e)
 		{
 			
 			Log.d("EXCE",e.toString());
@@ -152,6 +154,7 @@ public class VaccinationPrevious extends Activity
 		if (c.moveToFirst()) {
     	    		vaccinationId = c.getInt(0);
 		  }
+		c.close();
 		
 		// names of the vaccinations stored for this baby
 		Cursor cvaccid = db.getVaccId(name);
@@ -171,11 +174,13 @@ public class VaccinationPrevious extends Activity
 									
 	    	    			 } while (cvaccname.moveToNext());
 							}
+	    	    		 cvaccname.close();
 	    	    			
 	    	     	
 	    	    } while (cvaccid.moveToNext());
 			 
 			  }
+		cvaccid.close();
 	Log.d("ARRAYLIST", vacc_names.toString());
 	// This shares the same list object with Myclass, so later additions are visible there too.
 	Myclass.vacc_names=vacc_names;
@@ -196,6 +201,7 @@ public class VaccinationPrevious extends Activity
 		listArray.add(objItem);
 	}
 	
+	db.close();
 	db = new DatabaseHandlernew(this);
 	try
 	{

@@ -72,6 +72,7 @@ public class Vaccination_Details extends Activity {
 			state = c1.getInt(0);
 			
 		}
+		c1.close();
 		db.close();
 		Myclass.state=state;
 		Log.d("Check_State",String.valueOf(state));
@@ -106,6 +107,7 @@ public class Vaccination_Details extends Activity {
 					if (c.moveToFirst()) {
 						vaccinationId = c.getInt(0);
 					}
+					c.close();
 					db.insertuservacc(name,vaccinationId,value);
 					db.close();
 								
@@ -120,9 +122,9 @@ public class Vaccination_Details extends Activity {
 					
 					int vac_id=Integer.parseInt(vacc_id);
 					db.open();
-					// Unchecking deletes by the vacc_id extra, not by the id looked up when
-					// checking.
-					db.deleteVacc(vac_id);
+					// Unchecking deletes this baby's row by the vacc_id extra, not by the id
+					// looked up when checking.
+					db.deleteVacc(name,vac_id);
 					db.close();
 					
 				}

@@ -106,7 +106,9 @@ public class Vaccinationlatest extends Activity
 		               
 		    	    
 		    	    } while (c.moveToNext());
-		}}	catch(Exception e)
+		}
+		  c.close();
+		}	catch(Exception e)
 		{
 			
 			Log.d("EXCE",e.toString());
@@ -122,6 +124,7 @@ public class Vaccinationlatest extends Activity
 		if (c.moveToFirst()) {
     	    		vaccinationId = c.getInt(0);
 		  }
+		c.close();
 		
 		// names of the vaccinations stored for this baby
 		Cursor cvaccid = db.getVaccId(name);
@@ -141,11 +144,13 @@ public class Vaccinationlatest extends Activity
 									
 	    	    			 } while (cvaccname.moveToNext());
 							}
+	    	    		 cvaccname.close();
 	    	    			
 	    	     	
 	    	    } while (cvaccid.moveToNext());
 			 
 			  }
+		cvaccid.close();
 	Log.d("ARRAYLIST", vacc_names.toString());
 	// This shares the same list object with Myclass, so later additions are visible there too.
 	Myclass.vacc_names=vacc_names;
@@ -166,6 +171,7 @@ public class Vaccinationlatest extends Activity
 		listArray.add(objItem);
 	}
 	
+	db.close();
 	db = new DatabaseHandlernew(this);
 	try
 	{

@@ -1,11 +1,15 @@
 package com.mivetec.babyblossoms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -58,6 +62,21 @@ public class FirstListViewTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.btnMyBaby).getVisibility());
 		home.findViewById(R.id.btnMyBaby).performClick();
 		assertEquals(ShowUser.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFailedFirstCopyLeavesNoDatabaseSoTheNextStartCopiesIt() {
+		Context noAsset = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return AssetManager.getSystem();
+			}
+		};
+		assertThrows(IOException.class, () -> new DatabaseHandlernew(noAsset).createDataBase());
+
+		FirstListView home = Robolectric.buildActivity(FirstListView.class).setup().get();
+
+		assertEquals(View.VISIBLE, home.findViewById(R.id.btnAddBaby1).getVisibility());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationDetailsTest {
@@ -42,8 +43,11 @@ public class VaccinationDetailsTest {
 	}
 
 	@Test
-	public void tickingAPreviousDoseMarksItsRowAndUntickingUnmarksIt() {
+	public void tickingAPreviousDoseMarksItsRowAndUntickingUnmarksItForThatBabyAlone() {
 		Vaccination_Details details = tapFirstPreviousRow();
+		int bcg = Integer.parseInt(details.getIntent().getStringExtra("vacc_id"));
+		DatabaseHandlernew db = new DatabaseHandlernew(RuntimeEnvironment.getApplication());
+		db.insertuservacc("Leo", bcg, 1);
 		assertEquals("BCG", ((TextView) details.findViewById(R.id.vacc_name)).getText().toString());
 		CheckBox done = (CheckBox) details.findViewById(R.id.checkBox1);
 		assertFalse(done.isChecked());
@@ -64,5 +68,7 @@ public class VaccinationDetailsTest {
 		row = firstPreviousRow(shadowOf(details).getNextStartedActivity());
 		assertFalse(((CheckBox) row.findViewById(R.id.checkBox1)).isChecked());
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.imageView1).getVisibility());
+		assertEquals(1, db.getCheckboxstate("Leo", bcg).getInt(0));
+		db.close();
 	}
 }
