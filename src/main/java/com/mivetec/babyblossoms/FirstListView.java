@@ -26,7 +26,7 @@ public class FirstListView extends Activity{
 	 * The order of these drawables fixes the list positions, and onItemClick maps positions 0 to
 	 * 10 to screens in that same order. Reordering or inserting an entry shifts every target.
 	 */
-	int flagss[] = {R.drawable.ivaccinations, R.drawable.ichildgrowth, R.drawable.ibmii, R.drawable.isetreminder, R.drawable.ibabyshop, R.drawable.inearbyhospitals,
+	int icons[] = {R.drawable.ivaccinations, R.drawable.ichildgrowth, R.drawable.ibmii, R.drawable.isetreminder, R.drawable.ibabyshop, R.drawable.inearbyhospitals,
 			R.drawable.ibabynames, R.drawable.iparentaltips, R.drawable.ibabyphotos, R.drawable.inotes, R.drawable.ifacebook};
 	DatabaseHandlernew db;
 	Button mAddBabe;
@@ -88,13 +88,11 @@ public class FirstListView extends Activity{
 	        final_latitude = gps.getLatitude();
 	        final_longitude = gps.getLongitude();
 				   	List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
-			        // The bound 11 must equal flagss.length. A larger bound throws
-			        // ArrayIndexOutOfBoundsException, and a smaller one drops the last rows.
-			        for (int i = 0; i < 11; i++) {
+			        for (int i = 0; i < icons.length; i++) {
 			            HashMap<String, String> hm = new HashMap<String, String>();
 			            // The drawable id is stored as text. SimpleAdapter parses a numeric string
 			            // bound to an ImageView back into an image resource id.
-			            hm.put("txt", Integer.toString(flagss[i]));
+			            hm.put("txt", Integer.toString(icons[i]));
 			            aList.add(hm);
 			        }
 	        
@@ -113,19 +111,18 @@ public class FirstListView extends Activity{
 					@Override
 					public void onItemClick(AdapterView<?> parent, final View view,
 							int position, long id) {
-						String.valueOf(parent.getItemAtPosition(position));
 						 if(position==0)
 								{
-							Intent launchnewintent = new Intent(getApplicationContext(), AllVaccinations.class );
-							startActivity(launchnewintent);
+							Intent vaccinations = new Intent(getApplicationContext(), AllVaccinations.class );
+							startActivity(vaccinations);
 								}
 								else if(position == 1)
 								{
 									
-									Intent ibabyself = new Intent(getApplicationContext(), Growth.class );
+									Intent growth = new Intent(getApplicationContext(), Growth.class );
 									// Growth and Bmitab both receive the same "LIST" extra.
-									ibabyself.putExtra("LIST","List1");
-									startActivity(ibabyself);
+									growth.putExtra("LIST","List1");
+									startActivity(growth);
 									
 								
 								}
@@ -138,8 +135,8 @@ public class FirstListView extends Activity{
 								}
 								else if(position==3)
 								{
-									Intent calendar = new Intent(getApplicationContext(), Remainder.class );
-									startActivity(calendar);
+									Intent reminders = new Intent(getApplicationContext(), Remainder.class );
+									startActivity(reminders);
 								}
 								else if(position==4)
 								{
@@ -155,12 +152,12 @@ public class FirstListView extends Activity{
 								}
 								else if(position==5)
 								{
-									Intent babyshop = new Intent(getApplicationContext(), LoadingPlaces.class );
-									babyshop.putExtra("user_latitude", Double.toString(final_latitude));
-									babyshop.putExtra("user_longitude", Double.toString(final_longitude));
-									babyshop.putExtra("types", "hospital");
+									Intent hospitals = new Intent(getApplicationContext(), LoadingPlaces.class );
+									hospitals.putExtra("user_latitude", Double.toString(final_latitude));
+									hospitals.putExtra("user_longitude", Double.toString(final_longitude));
+									hospitals.putExtra("types", "hospital");
 									
-									startActivity(babyshop);
+									startActivity(hospitals);
 								}
 								else if(position == 6)
 								{
@@ -169,13 +166,13 @@ public class FirstListView extends Activity{
 								}
 								else if(position==7)
 								{
-									Intent pddmedia = new Intent(getApplicationContext(), Parental.class );
-									startActivity(pddmedia);
+									Intent tips = new Intent(getApplicationContext(), Parental.class );
+									startActivity(tips);
 								}
 								else if(position == 8)
 								{
-									Intent notes = new Intent(getApplicationContext(), ReadFromGallery.class );
-									startActivity(notes);
+									Intent photos = new Intent(getApplicationContext(), ReadFromGallery.class );
+									startActivity(photos);
 								}
 								else if(position==9)
 								{
@@ -184,8 +181,8 @@ public class FirstListView extends Activity{
 								}
 								else if(position==10)
 								{
-									Intent notes = new Intent(getApplicationContext(), Hackbook.class );
-									startActivity(notes);
+									Intent facebook = new Intent(getApplicationContext(), Hackbook.class );
+									startActivity(facebook);
 								}
 						
 					}

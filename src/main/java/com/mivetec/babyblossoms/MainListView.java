@@ -49,7 +49,7 @@ public class MainListView extends Activity{
 	 * Row icons in list position order. onItemClick branches on the same position, so reordering
 	 * this array changes what each row opens.
 	 */
-	int[] flags = { R.drawable.ivaccinationsviolet,  R.drawable.ichildgrowthviolet,
+	int[] icons = { R.drawable.ivaccinationsviolet,  R.drawable.ichildgrowthviolet,
 			R.drawable.ibmiiviolet,
 			R.drawable.ivaccinationalarmviolet, R.drawable.iremoveprofile, 
 			};
@@ -76,13 +76,11 @@ public class MainListView extends Activity{
 		
 		List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
-		// Builds exactly five rows, one per entry in flags. The bound must stay equal to
-		// flags.length or flags[i] throws.
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < icons.length; i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
 			// SimpleAdapter treats a numeric string bound to an ImageView as a drawable resource
 			// id.
-			hm.put("txt", Integer.toString(flags[i]));
+			hm.put("txt", Integer.toString(icons[i]));
 			
 			aList.add(hm);
 		}
@@ -236,7 +234,7 @@ public class MainListView extends Activity{
 			           public void onClick(DialogInterface dialog, int which) {
 			        	   
 			        	   setDay();
-			        	   Toast.makeText(MainListView.this, "Reminder Set", 1).show();
+			        	   Toast.makeText(MainListView.this, "Reminder Set", Toast.LENGTH_LONG).show();
 			        	   	} 
 			         
 			        }); 
@@ -282,7 +280,7 @@ public class MainListView extends Activity{
 				getApplicationContext(),
 				ALMID,
 				alarmintent,
-				PendingIntent.FLAG_UPDATE_CURRENT | 2);
+				PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
 
 		alm = (AlarmManager) getSystemService(ALARM_SERVICE);
 
@@ -312,21 +310,21 @@ public class MainListView extends Activity{
        if(c.moveToFirst()){
    		
    		int items = c.getCount();
-   		String del=c.getString(0).toString();
-   		Toast.makeText(MainListView.this, del,  1).show();
+   		String del=c.getString(0);
+   		Toast.makeText(MainListView.this, del,  Toast.LENGTH_LONG).show();
    		
    		
-   		Log.d("DAYS",c.getString(0).toString()+items);
+   		Log.d("DAYS",c.getString(0)+items);
    		
    	}
    
        
        	if(c.getString(0)!=  null) {
-    	   Toast.makeText(MainListView.this, "Deletion Successfull",  1).show();
+    	   Toast.makeText(MainListView.this, "Deletion Successfull",  Toast.LENGTH_LONG).show();
     	   
        
        }else{
-    	   Toast.makeText(MainListView.this, "Invalid Deletion",  1).show();
+    	   Toast.makeText(MainListView.this, "Invalid Deletion",  Toast.LENGTH_LONG).show();
        }
        c.close();
        }catch(Exception e){
