@@ -106,7 +106,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     	if(checkDB != null){
     		checkDB.close();
     	}
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
     
 	/**
@@ -316,13 +316,10 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
 
 	} 
 
-	/**
-	 * The first argument is matched against vacc_dos and the second against vacc_name.
-	 */
-	public Cursor getVacc(String name,String type) { 	
+	public Cursor getVacc(String dose,String name) { 	
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		Cursor cursor = db.rawQuery("SELECT "+VACC_ID+" FROM "+TABLE_VACCINATION+" WHERE "+VACC_DOS+" = ? and "+VACC_NAME+" = ?", new String[] {String.valueOf(name), String.valueOf(type)});
+		Cursor cursor = db.rawQuery("SELECT "+VACC_ID+" FROM "+TABLE_VACCINATION+" WHERE "+VACC_DOS+" = ? and "+VACC_NAME+" = ?", new String[] {String.valueOf(dose), String.valueOf(name)});
 		if(cursor != null) 
 			cursor.moveToFirst();
 
@@ -363,12 +360,12 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
 		return cursor;
 	}
 
-	public long insertuservacc(String name, int vacchid,int vacc) {
+	public long insertuservacc(String name, int vaccid,int vacc) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues iniValues = new ContentValues();
 
 		iniValues.put(B_NAME,name );
-		iniValues.put(VACC_ID,vacchid);
+		iniValues.put(VACC_ID,vaccid);
 		iniValues.put(VACC,vacc);
 
 		return db.insert(TABLE_VACC, null, iniValues);

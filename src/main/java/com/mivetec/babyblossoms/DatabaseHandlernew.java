@@ -116,7 +116,7 @@ public class DatabaseHandlernew  extends SQLiteOpenHelper {
     	if(checkDB != null){
     		checkDB.close();
     	}
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
 	/**
 	 * Creates no tables, because the schema and rows come from the asset file copied by
@@ -204,9 +204,9 @@ public class DatabaseHandlernew  extends SQLiteOpenHelper {
 	 * Returns every userdetails row with no id filter, positioned at the first.
 	 */
 	public Cursor getUser() {
-		String countQuery = "SELECT  * FROM " + TABLE_USER;
+		String selectQuery = "SELECT  * FROM " + TABLE_USER;
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(countQuery, null);	
+		Cursor cursor = db.rawQuery(selectQuery, null);	
 		if(cursor != null)
 			cursor.moveToFirst();
 
@@ -318,11 +318,10 @@ public class DatabaseHandlernew  extends SQLiteOpenHelper {
 
 	}
 
-	public Cursor getVacc(String name,String type) { 	
+	public Cursor getVacc(String dose,String name) { 	
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		// The first argument is matched against vacc_dos and the second against vacc_name.
-		Cursor cursor = db.rawQuery("SELECT "+VACC_ID+" FROM "+TABLE_VACCINATION+" WHERE "+VACC_DOS+" = ? and "+VACC_NAME+" = ?", new String[] {String.valueOf(name), String.valueOf(type)});
+		Cursor cursor = db.rawQuery("SELECT "+VACC_ID+" FROM "+TABLE_VACCINATION+" WHERE "+VACC_DOS+" = ? and "+VACC_NAME+" = ?", new String[] {String.valueOf(dose), String.valueOf(name)});
 		if(cursor != null) 
 			cursor.moveToFirst();
 
@@ -361,12 +360,12 @@ public class DatabaseHandlernew  extends SQLiteOpenHelper {
 		return cursor;
 	}
 
-	public long insertuservacc(String name, int vacchid,int vacc) {
+	public long insertuservacc(String name, int vaccid,int vacc) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues iniValues = new ContentValues();
 
 		iniValues.put(B_NAME,name );
-		iniValues.put(VACC_ID,vacchid);
+		iniValues.put(VACC_ID,vaccid);
 		iniValues.put(VACC,vacc);
 
 		return db.insert(TABLE_VACC, null, iniValues);

@@ -120,11 +120,10 @@ public class Vaccination_Details extends Activity {
 					check.setChecked(false);
 					Log.d("UNChecked", "UNCHecked..........");
 					
-					int vac_id=Integer.parseInt(vacc_id);
 					db.open();
 					// Unchecking deletes this baby's row by the vacc_id extra, not by the id
 					// looked up when checking.
-					db.deleteVacc(name,vac_id);
+					db.deleteVacc(name,vaccid);
 					db.close();
 					
 				}
